@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.az.holiphotoframes.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +53,6 @@ public class MainActivity extends Activity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.close();
                 } catch (Exception e) {
-                    Toast.makeText(MainActivity.this, "Unable to save", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent i = new Intent(MainActivity.this, SaveandshareActivity.class);
