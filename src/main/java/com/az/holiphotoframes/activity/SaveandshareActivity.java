@@ -107,12 +107,19 @@ public class SaveandshareActivity extends Activity {
 
 
         // insertImage returns the new content URI as a string, or null on failure. Uri.parse(null)
-        // throws, which is caught and leaves uri null, so the share buttons then send no usable
-        // stream.
-        try {
-            String path = MediaStore.Images.Media.insertImage(SaveandshareActivity.this.getContentResolver(), bMap, "Fire Photo Frame", null);
-            uri = Uri.parse(path);
-        } catch (Exception e) {
+        // throws, which is caught, leaves uri null and says so. A recreated screen keeps the uri
+        // it saved instead of adding the image again.
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+        }
+        if (uri == null) {
+            try {
+                String path = MediaStore.Images.Media.insertImage(SaveandshareActivity.this.getContentResolver(), bMap, "Fire Photo Frame", null);
+                uri = Uri.parse(path);
+            } catch (Exception e) {
+                Toast.makeText(SaveandshareActivity.this, "Image not added to the gallery",
+                        Toast.LENGTH_SHORT).show();
+            }
         }
 
 
@@ -318,6 +325,12 @@ public class SaveandshareActivity extends Activity {
 
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+    }
 
     /**
      * isPaused is true while this screen is in front. showInterstitialAd only shows when isPaused

@@ -33,8 +33,8 @@ public class InterstitialAdMobModel {
         requestNewInterstitial();
     }
     /**
-     * Reloads after each close so the next timer tick finds a ready ad. A failed load is not
-     * retried here; the next load happens only after an ad closes.
+     * Reloads after each close so the next timer tick finds a ready ad. A failed load is
+     * retried at the next timer tick (see showInterstitialAd).
      */
     private void requestNewInterstitial() {
         mInterstitialAd.loadAd(adRequest);
@@ -63,7 +63,8 @@ public class InterstitialAdMobModel {
         });
     }
     /**
-     * Does nothing visible when no ad is loaded or isPaused is true.
+     * Does nothing visible when no ad is loaded or isPaused is true; with no ad loaded, starts a
+     * new load.
      */
     public void showInterstitialAd() {
         runOnUiThread(new Runnable() {
@@ -77,6 +78,7 @@ public class InterstitialAdMobModel {
                     mInterstitialAd.show();
                 } else {
                     Log.d("msg","Failed to load InterstitialAd");
+                    if (!mInterstitialAd.isLoaded()) requestNewInterstitial();
                 }
             }
         });
