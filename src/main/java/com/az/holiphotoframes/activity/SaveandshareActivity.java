@@ -31,7 +31,7 @@ import java.util.List;
 public class SaveandshareActivity extends Activity {
 
     ImageView home_btn, fb_btn, insta_btn, wh_btn, more_btn,save_image_view,
-            fb_follow_btn, rate_folloe_btn, moreapp_folloe_btn;
+            fb_follow_btn, rate_follow_btn, moreapp_follow_btn;
     String urlp,firstKeyName;
     Uri uri;
     TextView saved_path;
@@ -60,8 +60,8 @@ public class SaveandshareActivity extends Activity {
         save_image_view=(ImageView)findViewById(R.id.save_image_view);
 
         fb_follow_btn = (ImageView) findViewById(R.id.facebookk_follow);
-        rate_folloe_btn = (ImageView) findViewById(R.id.rateapp_follow);
-        moreapp_folloe_btn = (ImageView) findViewById(R.id.more_follow);
+        rate_follow_btn = (ImageView) findViewById(R.id.rateapp_follow);
+        moreapp_follow_btn = (ImageView) findViewById(R.id.more_follow);
 
 
 
@@ -280,7 +280,7 @@ public class SaveandshareActivity extends Activity {
 
             }
         });
-        rate_folloe_btn.setOnClickListener(new View.OnClickListener() {
+        rate_follow_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class SaveandshareActivity extends Activity {
 
             }
         });
-        moreapp_folloe_btn.setOnClickListener(new View.OnClickListener() {
+        moreapp_follow_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

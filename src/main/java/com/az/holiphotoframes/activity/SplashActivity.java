@@ -16,7 +16,7 @@ public class SplashActivity extends Activity {
     long Delay = 2000;
 
     //Create Object Of Handler Class
-    Handler mHamdler = new Handler();
+    Handler mHandler = new Handler();
 
     //Task that leaves the splash screen
     Runnable runnable;
@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
         super.onResume();
         //Delay The Splash Screen
         if (runnable != null) {
-            mHamdler.postDelayed(runnable, Delay);
+            mHandler.postDelayed(runnable, Delay);
         }
 
     }
@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
     protected void onPause() {
         super.onPause();
         if (runnable != null) {
-            mHamdler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(runnable);
         }
     }
 
