@@ -22,7 +22,7 @@ public class ImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        gallery_btn = (Button) findViewById(R.id.gallery);
+        gallery_btn = findViewById(R.id.gallery);
 
         gallery_btn.setOnClickListener(new View.OnClickListener() {
 

@@ -30,9 +30,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        frame_container = (FrameLayout) findViewById(R.id.frame_container);
-        photo = (ImageView) findViewById(R.id.photo);
-        save_btn = (Button) findViewById(R.id.save);
+        frame_container = findViewById(R.id.frame_container);
+        photo = findViewById(R.id.photo);
+        save_btn = findViewById(R.id.save);
 
         // Reached from the share screen's Back there is no photo: the frame shows alone.
         if (getIntent().getData() != null) {

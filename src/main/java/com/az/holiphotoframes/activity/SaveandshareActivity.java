@@ -49,19 +49,19 @@ public class SaveandshareActivity extends Activity {
         // Slide-in transition for opening this screen; onBackPressed uses the matching right-side
         // pair.
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
-        back_btn = (LinearLayout) findViewById(R.id.back_share);
-        home_btn = (ImageView) findViewById(R.id.home_share);
-        fb_btn = (ImageView) findViewById(R.id.facebookk_share);
-        insta_btn = (ImageView) findViewById(R.id.Instagram_share);
-        wh_btn = (ImageView) findViewById(R.id.whatsapp_share);
-        more_btn = (ImageView) findViewById(R.id.more_share);
+        back_btn = findViewById(R.id.back_share);
+        home_btn = findViewById(R.id.home_share);
+        fb_btn = findViewById(R.id.facebookk_share);
+        insta_btn = findViewById(R.id.Instagram_share);
+        wh_btn = findViewById(R.id.whatsapp_share);
+        more_btn = findViewById(R.id.more_share);
 
-        saved_path = (TextView) findViewById(R.id.saved_path);
-        save_image_view=(ImageView)findViewById(R.id.save_image_view);
+        saved_path = findViewById(R.id.saved_path);
+        save_image_view=findViewById(R.id.save_image_view);
 
-        fb_follow_btn = (ImageView) findViewById(R.id.facebookk_follow);
-        rate_follow_btn = (ImageView) findViewById(R.id.rateapp_follow);
-        moreapp_follow_btn = (ImageView) findViewById(R.id.more_follow);
+        fb_follow_btn = findViewById(R.id.facebookk_follow);
+        rate_follow_btn = findViewById(R.id.rateapp_follow);
+        moreapp_follow_btn = findViewById(R.id.more_follow);
 
 
 
