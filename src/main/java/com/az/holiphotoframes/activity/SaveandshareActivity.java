@@ -32,7 +32,7 @@ public class SaveandshareActivity extends Activity {
 
     ImageView home_btn, fb_btn, insta_btn, wh_btn, more_btn,save_image_view,
             fb_follow_btn, rate_follow_btn, moreapp_follow_btn;
-    String urlp,firstKeyName;
+    String urlp,image_path;
     Uri uri;
     TextView saved_path;
 
@@ -65,16 +65,12 @@ public class SaveandshareActivity extends Activity {
 
 
 
-        // With no "path" extra, firstKeyName stays null and saved_path shows nothing.
+        // With no "path" extra, image_path stays null and saved_path shows nothing.
         try {
-            Intent intent1 = getIntent();
-            firstKeyName  = intent1.getStringExtra("path");
-            saved_path.setText(firstKeyName);
+            image_path = getIntent().getStringExtra("path");
+            saved_path.setText(image_path);
         } catch (Exception e) {
         }
-
-
-        String image_path = firstKeyName;
 
         // This decoded bitmap is what goes into MediaStore below; the Glide load is only for
         // showing it.
@@ -90,12 +86,11 @@ public class SaveandshareActivity extends Activity {
 
 
         // getExtras() throws when the intent has no extras; the catch swallows it. The local
-        // firstKeyName hides the field, so the field keeps the value from the first read.
+        // image_path hides the field, so the field keeps the value from the first read.
         try {
-            Intent intent1 = getIntent();
-            String firstKeyName = intent1.getExtras().getString("path");
+            String image_path = getIntent().getExtras().getString("path");
 
-            saved_path.setText(firstKeyName);
+            saved_path.setText(image_path);
         } catch (Exception e) {
         }
 
