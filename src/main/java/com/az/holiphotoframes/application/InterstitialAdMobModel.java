@@ -71,9 +71,8 @@ public class InterstitialAdMobModel {
             @Override
             public void run() {
                 if (mInterstitialAd.isLoaded()&& !MyApplication.getInstance().isPaused) {
-                    long tt = System.currentTimeMillis();
                     Calendar c = Calendar.getInstance();
-                    c.setTimeInMillis(tt);
+                    c.setTimeInMillis(System.currentTimeMillis());
                     Log.d("ShowAds", "Current Minutes : " + c.get(Calendar.SECOND));
                     mInterstitialAd.show();
                 } else {
